@@ -164,7 +164,7 @@ public class MobileWlanHotSpotSearchResultView extends LinearLayout
                     HotSpotItemListAdapter adapter = new HotSpotItemListAdapter(mContext, itemList1, mUrl, true, appid);
                     listView.setAdapter(adapter);
                     listView.setVisibility(View.VISIBLE);
-                    if (itemList1.size() < 20) {
+                    if (itemList1.size() < 10) {
                         adapter.setHasMoreData(false);
                     } else {
                         adapter.setHasMoreData(true);

@@ -314,7 +314,7 @@ public class MobileWlanHotSpotView extends LinearLayout {
 		@Override
 		protected Void doInBackground(Void... params) {
 			String json = JSONUtils.loadRawJSONStringFromPath(
-					mContext,Utility.getRawPath(appid,"wlanspace.json" ));
+					mContext,Utility.getRawPath(appid,"app3_wlanspace.json" ));
 			System.out.println(json);
 			JSONObject outterJobj = DataUtils.stringToJsonObject(json);
 			if (outterJobj != null) {
