@@ -166,6 +166,12 @@ public class MobileWlanHotSpotView extends LinearLayout {
 						public void OnCancel() {};
 						@Override
 						public void OnPaserComplete(TypeItemList t) {
+							// A reply to an earlier area's request is dropped, and the list is
+							// refilled rather than appended to.
+							if (!sb.toString().equals(typeUrl)) {
+								return;
+							}
+							typeList.clear();
 							final List<TypeItem> list;
 							if (t != null && t.getSize() != 0) {
 								list = t.getList();
@@ -184,8 +190,13 @@ public class MobileWlanHotSpotView extends LinearLayout {
 							setupTypeSpinner(typeList);
 						}
 						public void OnError(String errorString) {
+							if (!sb.toString().equals(typeUrl)) {
+								return;
+							}
 							NewToast.makeToast(mContext, errorString, 3000).show();
+							typeList.clear();
 							typeList.add("暂无数据");
+							setupTypeSpinner(typeList);
 						}
 					});
 			typeParser.startManager();
@@ -254,7 +265,7 @@ public class MobileWlanHotSpotView extends LinearLayout {
 	                	areaSpiner.setText(area.get(which));
 	                	areaReqStr = area.get(which);
 	                	// Every area change starts a new type request, which resets the type
-	                	// selection to "全部".
+	                	// selection to its first entry.
 	                	loadTypeData();
 	                      dialog.dismiss();
 	                  }
@@ -266,7 +277,7 @@ public class MobileWlanHotSpotView extends LinearLayout {
 	
 	/**
 	 * Always resets the selection to the first entry, which is "全部" for lists built by
-	 * loadTypeData.
+	 * loadTypeData, or "暂无数据" when the types fail to load.
 	 */
 	private void setupTypeSpinner(final List<String> type){
 		final ArrayAdapter< String> typeAdapter = new ComAdapter(mContext,type);

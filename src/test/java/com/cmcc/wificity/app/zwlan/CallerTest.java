@@ -3,6 +3,7 @@ package com.cmcc.wificity.app.zwlan;
 import static com.cmcc.wificity.app.zwlan.HostStart.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -39,6 +40,9 @@ public class CallerTest {
 
     private static final String SEARCH = "http://203.0.113.10:8080/cqflyingCityHTTPServer/"
             + "searchAction!search.action?phoneNumber=00000000000&condition=&viewName=";
+    /** Its reply is a JSON object without a "result" array. */
+    static final String EXTERNAL = "http://203.0.113.10:8080/cqflyingCityHTTPServer/"
+            + "externalAction!external.action?keyword=";
 
     private final Context context = RuntimeEnvironment.getApplication();
     private HttpServer server;
@@ -54,7 +58,7 @@ public class CallerTest {
     }
 
     /** Runs the parser as a caller does and gives what it hands to OnPaserComplete. */
-    private static <T> T load(AbstractWebLoadManager<T> parser) throws Exception {
+    static <T> T load(AbstractWebLoadManager<T> parser) throws Exception {
         List<T> results = new ArrayList<T>();
         parser.setManagerListener(new AbstractWebLoadManager.OnWebLoadListener<T>() {
             public void OnStart() {
@@ -114,6 +118,7 @@ public class CallerTest {
         assertEquals("解放碑火锅店", offer.getBusinessName());
         assertEquals("凭短信八折", offer.getBusinesContent());
         assertEquals("2026-12-16", offer.getTime());
+        assertNull(load(new ArticleDetailParser(context, EXTERNAL)));
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cmcc.wificity.app.zwlan.manager.HotSpotDetailParser;
+import com.cmcc.wificity.app.zwlan.manager.TypeItemListParser;
 import com.cmcc.wificity.plus.core.views.AbstractAutoLoadOldAdapter;
 import com.sun.net.httpserver.HttpServer;
 
@@ -78,6 +80,7 @@ public class ScreenTest {
         choose(finder, "areaSpinnerView", 1);
         assertEquals("江北区", text(finder, "areaSpinner"));
         await(() -> typesInDialog().equals(Arrays.asList("全部", "商场", "机场")));
+        assertNull(CallerTest.load(new TypeItemListParser(finder, CallerTest.EXTERNAL)));
     }
 
     @Test
@@ -209,5 +212,6 @@ public class ScreenTest {
         assertEquals("纬度：29.5573", text(detail, "latitude"));
         assertEquals("经度：106.5762", text(detail, "longitude"));
         assertTrue(text(detail, "distance").isEmpty());
+        assertNull(CallerTest.load(new HotSpotDetailParser(detail, CallerTest.EXTERNAL)));
     }
 }

@@ -25,6 +25,10 @@ public class ArticleDetailParser extends AbstractWebLoadManager<ArticleDetailIte
 			return null;
 		}
 		JSONArray jsonArray = jsonObject.optJSONArray("result");
+		// Null too when the reply has no "result" array.
+		if(jsonArray==null){
+			return null;
+		}
 		JSONObject jObj = null;
 		// Every element writes into the same item, so when "result" holds several entries the last
 		// one's fields win.

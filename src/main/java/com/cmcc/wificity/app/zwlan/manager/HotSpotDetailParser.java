@@ -24,6 +24,10 @@ public class HotSpotDetailParser extends AbstractWebLoadManager<HotSpotDetailIte
 			return null;
 		}
 		JSONArray jsonArray = jsonObject.optJSONArray("result");
+		// Null too when the reply has no "result" array.
+		if(jsonArray==null){
+			return null;
+		}
 		JSONObject jObj = null;
 		// Each element overwrites the same reused item, so only the last entry in "result"
 		// survives.

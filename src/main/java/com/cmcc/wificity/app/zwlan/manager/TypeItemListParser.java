@@ -32,6 +32,10 @@ public class TypeItemListParser extends AbstractWebLoadManager<TypeItemList> {
 		itemList.setSize ( outterJobj.optInt("count"));
         List <TypeItem> list = new ArrayList<TypeItem>();
         JSONArray jArray = outterJobj.optJSONArray("result");
+        // Null when the reply has no "result" array.
+        if(jArray==null){
+        	return null;
+        }
         JSONObject innerJobj = null;
         for(int i = 0;i< jArray.length();i++){
             
