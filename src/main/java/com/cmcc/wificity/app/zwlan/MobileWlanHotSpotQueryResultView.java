@@ -56,7 +56,7 @@ public class MobileWlanHotSpotQueryResultView extends LinearLayout
         // adapter and the detail launcher.
         appid = para.getString("appid");
         XmlInflater.inflate(context, Utility.getLayoutPath(appid, "app3_mobile_wlan_query_result.xml"), this);
-        listView = (AutoLoadOldListView) findViewWithTag("listView");
+        listView = findViewWithTag("listView");
         listView.setDivider(ThemeManager.getInstance().getDrawable("list_divider_line"));
         listView.setSelector(TYDrawableHelper.buildBackgroundDrawable(context, "#00000000", "#E3F5FF"));
         findViewWithTag("line").setBackgroundDrawable(ThemeManager.getInstance().getDrawable("list_divider_line"));

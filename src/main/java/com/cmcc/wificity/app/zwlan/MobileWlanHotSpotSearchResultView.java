@@ -63,19 +63,19 @@ public class MobileWlanHotSpotSearchResultView extends LinearLayout
         appid = para.getString("appid");
         XmlInflater.inflate(context, Utility.getLayoutPath(appid, "app3_mobile_wlan_search_result.xml"), this);
         mContext = context;
-        keySearchBtn = (Button) findViewWithTag("keyButton");
+        keySearchBtn = findViewWithTag("keyButton");
         keySearchBtn.setBackgroundDrawable(TYDrawableHelper.buildBackgroundDrawable(mContext, appid,
                 "app3_btn_gray.9.png", "app3_btn_gray_selected.9.png"));
-        keySearchEdit = (EditText) findViewWithTag("keyText");
-        listView = (AutoLoadOldListView) findViewWithTag("listView");
+        keySearchEdit = findViewWithTag("keyText");
+        listView = findViewWithTag("listView");
         listView.setSelector(TYDrawableHelper.buildBackgroundDrawable(context, "#00000000", "#E3F5FF"));
         listView.setDivider(ThemeManager.getInstance().getDrawable("list_divider_line"));
         findViewWithTag("line").setBackgroundDrawable(ThemeManager.getInstance().getDrawable("list_divider_line"));
         
-        LinearLayout ll = (LinearLayout)findViewWithTag("linearLayout_search");
+        LinearLayout ll = findViewWithTag("linearLayout_search");
         ll.setBackgroundDrawable(TYDrawableHelper.getDrawable(mContext, appid, "app3_search_bg.9.png"));
         
-        LinearLayout llll = (LinearLayout)findViewWithTag("ll_bg");
+        LinearLayout llll = findViewWithTag("ll_bg");
         llll.setBackgroundDrawable(TYDrawableHelper.getDrawable(mContext, appid, "app3_input_check_bg.9.png"));
         
         keySearchEdit.setCompoundDrawables(TYDrawableHelper.getDrawable(mContext, appid, "app3_msg_search_icon.png"), null, null, null);

@@ -207,15 +207,15 @@ public class MobileWlanHotSpotView extends LinearLayout {
 	 */
 	private void initControlers(){
 		linearLayout_search = findViewWithTag("linearLayout_search");
-		areaSpiner = (TextView) findViewWithTag("areaSpinner");
-		typeSpiner = (TextView) findViewWithTag("typeSpinner");
-		areaSpinerView = (View) findViewWithTag("areaSpinnerView");
-		typeSpinerView = (View) findViewWithTag("typeSpinnerView");
-		keySearchBtn = (Button) findViewWithTag("keyButton");
-		keySearchEdit = (EditText) findViewWithTag("keyText");
-		alertText = (TextView) findViewWithTag("alertText");
-		sortSearchBtn = (Button) findViewWithTag("sortButton");
-		areaPositioning = (TextView) findViewWithTag("current_location");
+		areaSpiner = findViewWithTag("areaSpinner");
+		typeSpiner = findViewWithTag("typeSpinner");
+		areaSpinerView = findViewWithTag("areaSpinnerView");
+		typeSpinerView = findViewWithTag("typeSpinnerView");
+		keySearchBtn = findViewWithTag("keyButton");
+		keySearchEdit = findViewWithTag("keyText");
+		alertText = findViewWithTag("alertText");
+		sortSearchBtn = findViewWithTag("sortButton");
+		areaPositioning = findViewWithTag("current_location");
 		findViewWithTag("areaSpinnerView").setBackgroundDrawable(TYDrawableHelper.buildBackgroundDrawable(mContext, "#00000000", "#E3F5FF"));
 		keySearchEdit.setBackgroundDrawable(TYDrawableHelper.getDrawable(mContext, appid, "app3_msg_search_icon.png"));
 		keySearchBtn.setBackgroundDrawable(TYDrawableHelper.buildBackgroundDrawable(mContext, appid, "app3_btn_gray.9.png", "app3_btn_gray_selected.9.png"));
@@ -223,13 +223,13 @@ public class MobileWlanHotSpotView extends LinearLayout {
 		findViewWithTag("ll_bg").setBackgroundDrawable(TYDrawableHelper.getDrawable(mContext, appid, "app3_input_check_bg.9.png"));
 		findViewWithTag("line").setBackgroundDrawable(themeManager.getDrawable("line"));
 		findViewWithTag("line2").setBackgroundDrawable(themeManager.getDrawable("line"));
-		wlan_lx = (ImageView) findViewWithTag("wlan_lx");
+		wlan_lx = findViewWithTag("wlan_lx");
 		wlan_lx.setImageDrawable(TYDrawableHelper.getDrawable(mContext, appid, "app3_wlan_lx.png"));
-		wlan_qy = (ImageView) findViewWithTag("wlan_qy");
+		wlan_qy = findViewWithTag("wlan_qy");
 		wlan_qy.setImageDrawable(TYDrawableHelper.getDrawable(mContext, appid, "app3_wlan_qy.png"));
-		list_icon_arrow = (ImageView) findViewWithTag("list_icon_arrow");
+		list_icon_arrow = findViewWithTag("list_icon_arrow");
 		list_icon_arrow.setImageDrawable(TYDrawableHelper.getDrawable(mContext, appid, "app3_list_icon_arrow.png"));
-		list_icon_arrow2 = (ImageView) findViewWithTag("list_icon_arrow2");
+		list_icon_arrow2 = findViewWithTag("list_icon_arrow2");
 		list_icon_arrow2.setImageDrawable(TYDrawableHelper.getDrawable(mContext, appid, "app3_list_icon_arrow.png"));
 		areaSpinerView.setBackgroundDrawable(TYDrawableHelper.buildBackgroundDrawable(mContext, "#00000000", "#E3F5FF"));
 		sortSearchBtn.setBackgroundDrawable(TYDrawableHelper.buildBackgroundDrawable(mContext, appid,"app3_bt_normal.9.png","app3_bt_pressed.9.png"));
@@ -314,7 +314,7 @@ public class MobileWlanHotSpotView extends LinearLayout {
 			if (convertView == null) {
 				convertView = XmlInflater.inflate(mContext, Utility.getLayoutPath(appid, "app3_simple_gallery_item.xml"), null);
 			}			
-			TextView textView = (TextView) convertView.findViewWithTag("text1");
+			TextView textView = convertView.findViewWithTag("text1");
 			textView.setText(getItem(position)); 
 			return convertView;
 		}

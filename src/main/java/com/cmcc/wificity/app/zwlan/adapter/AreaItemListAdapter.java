@@ -41,9 +41,9 @@ public class AreaItemListAdapter extends ArrayAdapter<AreaItem> {
             convertView = XmlInflater.inflate(context,
                     Utility.getLayoutPath(appid, "app3_mobile_wlan_area_item.xml"),
                     null);
-            TextView textView = (TextView) convertView.findViewWithTag("textView1");
+            TextView textView = convertView.findViewWithTag("textView1");
 
-            TextView textViewb = (TextView) convertView.findViewWithTag("textView2");
+            TextView textViewb = convertView.findViewWithTag("textView2");
 
             textView.setText(area.getAreaName());
             textViewb.setText(area.getAreaType());

@@ -41,9 +41,9 @@ public class ArticleItemListAdapter extends ArrayAdapter<ArticleItem> {
             convertView = XmlInflater.inflate(context,
                     Utility.getLayoutPath(appid, "app3_mobile_discount_list_item.xml"),
                     null);
-            TextView textView = (TextView) convertView.findViewWithTag("textView1");
+            TextView textView = convertView.findViewWithTag("textView1");
 
-            TextView textView2 = (TextView) convertView.findViewWithTag("textView2");
+            TextView textView2 = convertView.findViewWithTag("textView2");
             textView.setText(discountItem.getCateGoryName());
             textView2.setText("时间:" + discountItem.getTime());
             map.put(position, convertView);

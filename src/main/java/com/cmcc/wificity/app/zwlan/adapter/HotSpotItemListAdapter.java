@@ -44,7 +44,7 @@ public class HotSpotItemListAdapter extends AbstractAutoLoadOldAdapter<HotSpotIt
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        HotSpotItem hotSpot = (HotSpotItem) this.getItem(position);
+        HotSpotItem hotSpot = this.getItem(position);
 
         convertView = map.get(position);
         if (convertView == null) {
@@ -52,7 +52,7 @@ public class HotSpotItemListAdapter extends AbstractAutoLoadOldAdapter<HotSpotIt
                     Utility.getLayoutPath(appid,
                             "app3_mobile_wlan_query_result_item.xml"), null);
 
-            TextView textView = (TextView) convertView.findViewWithTag("textView1");
+            TextView textView = convertView.findViewWithTag("textView1");
 
             textView.setText(hotSpot.getSpaceName());
             map.put(position, convertView);
@@ -67,7 +67,7 @@ public class HotSpotItemListAdapter extends AbstractAutoLoadOldAdapter<HotSpotIt
      */
     public String computeUrl(int totalItemCount) {
         return mUrl.substring(0, mUrl.indexOf("&pageNum=")) + "&pageNum="
-                + ((int) (totalItemCount / getAppCountPerPage()) + 1) + "&pageCount="
+                + (totalItemCount / getAppCountPerPage() + 1) + "&pageCount="
                 + getAppCountPerPage();
     }
 

@@ -42,16 +42,16 @@ public class HotSpotSearchListAdapter extends AbstractAutoLoadOldAdapter<HotSpot
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        HotSpotItem hotSpot = (HotSpotItem) this.getItem(position);
+        HotSpotItem hotSpot = this.getItem(position);
         convertView = map.get(position);
         if (convertView == null) {
             convertView = XmlInflater.inflate(context,
                     Utility.getLayoutPath(appid,
                             "app3_mobile_wlan_neayby_result_item.xml"), null);
 
-            TextView textView = (TextView) convertView.findViewWithTag("textView1");
+            TextView textView = convertView.findViewWithTag("textView1");
 
-            TextView textViewb = (TextView) convertView.findViewWithTag("textView2");
+            TextView textViewb = convertView.findViewWithTag("textView2");
 
             textView.setText(hotSpot.getSpaceName());
             textViewb.setText(hotSpot.getToDistance() + "公里");
@@ -66,7 +66,7 @@ public class HotSpotSearchListAdapter extends AbstractAutoLoadOldAdapter<HotSpot
      */
     public String computeUrl(int totalItemCount) {
         return mUrl.substring(0, mUrl.indexOf("&pageNum=")) + "&pageNum="
-                + ((int) (totalItemCount / getAppCountPerPage()) + 1) + "&pageCount="
+                + (totalItemCount / getAppCountPerPage() + 1) + "&pageCount="
                 + getAppCountPerPage();
     }
 
