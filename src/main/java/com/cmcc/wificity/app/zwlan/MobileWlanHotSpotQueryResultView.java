@@ -123,7 +123,7 @@ public class MobileWlanHotSpotQueryResultView extends LinearLayout
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos,
-                    long arg3) {
+                    long id) {
                 HotSpotItem item = (HotSpotItem)adapterView.getAdapter().getItem(pos);
                 Bundle bundle = new Bundle();
                 bundle.putString("ID", item.getId());

@@ -72,11 +72,11 @@ public class MobileWlanHotSpotSearchResultView extends LinearLayout
         listView.setDivider(ThemeManager.getInstance().getDrawable("list_divider_line"));
         findViewWithTag("line").setBackgroundDrawable(ThemeManager.getInstance().getDrawable("list_divider_line"));
         
-        LinearLayout ll = findViewWithTag("linearLayout_search");
-        ll.setBackgroundDrawable(TYDrawableHelper.getDrawable(mContext, appid, "app3_search_bg.9.png"));
+        LinearLayout searchLayout = findViewWithTag("linearLayout_search");
+        searchLayout.setBackgroundDrawable(TYDrawableHelper.getDrawable(mContext, appid, "app3_search_bg.9.png"));
         
-        LinearLayout llll = findViewWithTag("ll_bg");
-        llll.setBackgroundDrawable(TYDrawableHelper.getDrawable(mContext, appid, "app3_input_check_bg.9.png"));
+        LinearLayout inputLayout = findViewWithTag("ll_bg");
+        inputLayout.setBackgroundDrawable(TYDrawableHelper.getDrawable(mContext, appid, "app3_input_check_bg.9.png"));
         
         keySearchEdit.setCompoundDrawables(TYDrawableHelper.getDrawable(mContext, appid, "app3_msg_search_icon.png"), null, null, null);
         
@@ -85,8 +85,8 @@ public class MobileWlanHotSpotSearchResultView extends LinearLayout
         keySearchEdit.setText(key);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int arg2, long arg3) {
-                HotSpotItem item = (HotSpotItem) adapterView.getAdapter().getItem(arg2);
+            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
+                HotSpotItem item = (HotSpotItem) adapterView.getAdapter().getItem(pos);
                 Bundle bundle = new Bundle();
                 bundle.putString("ID", item.getId());
                 bundle.putString("DISTANCE", "empty");
@@ -152,8 +152,8 @@ public class MobileWlanHotSpotSearchResultView extends LinearLayout
             public void OnPaserComplete(HotSpotItemList result) {
                 try {
                     Thread.sleep(1000);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 dismissDialog();
                 final List<HotSpotItem> itemList = new ArrayList<HotSpotItem>();

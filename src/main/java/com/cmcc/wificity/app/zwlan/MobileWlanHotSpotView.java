@@ -102,7 +102,7 @@ public class MobileWlanHotSpotView extends LinearLayout {
 	
 	public void initData() {
 		//地区数据加载
-		new Loadloactionarea().execute();
+		new LoadAreaTask().execute();
 		keySearchBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -126,7 +126,7 @@ public class MobileWlanHotSpotView extends LinearLayout {
 		sortSearchBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Bundle para = new Bundle();
 				para.putString("AREA", areaReqStr);
 				// "全部" is sent as an empty type, so the query is not filtered by type.
@@ -320,7 +320,7 @@ public class MobileWlanHotSpotView extends LinearLayout {
 		}
 	}
 
-	class Loadloactionarea extends AsyncTask<Void, Void, Void> {
+	class LoadAreaTask extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {
@@ -359,16 +359,16 @@ public class MobileWlanHotSpotView extends LinearLayout {
 	 * when it was hidden or is absent.
 	 */
 	public boolean changeSearch() {
-		boolean bool = false;
+		boolean shown = false;
 		if (linearLayout_search != null) {
 				if (linearLayout_search.getVisibility() == View.VISIBLE) {
 					linearLayout_search.setVisibility(View.GONE);
 				}
 				else {
 					linearLayout_search.setVisibility(View.VISIBLE);
-					bool = true;
+					shown = true;
 				}
 		}
-		return bool;
+		return shown;
 	}
 }

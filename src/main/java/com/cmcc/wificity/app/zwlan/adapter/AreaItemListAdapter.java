@@ -43,10 +43,10 @@ public class AreaItemListAdapter extends ArrayAdapter<AreaItem> {
                     null);
             TextView textView = convertView.findViewWithTag("textView1");
 
-            TextView textViewb = convertView.findViewWithTag("textView2");
+            TextView textView2 = convertView.findViewWithTag("textView2");
 
             textView.setText(area.getAreaName());
-            textViewb.setText(area.getAreaType());
+            textView2.setText(area.getAreaType());
             map.put(position, convertView);
         }
         return convertView;

@@ -51,10 +51,10 @@ public class HotSpotSearchListAdapter extends AbstractAutoLoadOldAdapter<HotSpot
 
             TextView textView = convertView.findViewWithTag("textView1");
 
-            TextView textViewb = convertView.findViewWithTag("textView2");
+            TextView textView2 = convertView.findViewWithTag("textView2");
 
             textView.setText(hotSpot.getSpaceName());
-            textViewb.setText(hotSpot.getToDistance() + "公里");
+            textView2.setText(hotSpot.getToDistance() + "公里");
             map.put(position, convertView);
         }
         return convertView;
