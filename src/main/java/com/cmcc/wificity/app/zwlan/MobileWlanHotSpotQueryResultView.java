@@ -22,7 +22,6 @@ import com.cylalix.wicity.core.api.Utility;
 import com.cylalix.wicity.core.api.XmlInflater;
 import com.cylalix.wicity.core.manager.ThemeManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -88,9 +87,8 @@ public class MobileWlanHotSpotQueryResultView extends LinearLayout
 			@Override
 			public void OnPaserComplete(HotSpotItemList result) {
 				dismissDialog();
-        		List<HotSpotItem> itemList = new ArrayList<HotSpotItem>();
         		if(result != null){
-        			itemList = result.getList();
+        			List<HotSpotItem> itemList = result.getList();
     				HotSpotItemListAdapter adapter = new HotSpotItemListAdapter(mContext, itemList,mUrl,true,appid);
     				// The server is asked for 20 items per page, so a full page means more pages
     				// may exist.

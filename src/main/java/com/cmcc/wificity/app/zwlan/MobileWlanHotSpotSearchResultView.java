@@ -26,7 +26,6 @@ import com.cylalix.wicity.core.api.Utility;
 import com.cylalix.wicity.core.api.XmlInflater;
 import com.cylalix.wicity.core.manager.ThemeManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -81,7 +80,6 @@ public class MobileWlanHotSpotSearchResultView extends LinearLayout
         keySearchEdit.setCompoundDrawables(TYDrawableHelper.getDrawable(mContext, appid, "app3_msg_search_icon.png"), null, null, null);
         
         String key = para.getString("KEY");
-        para.getString("SPOT_STR");
         keySearchEdit.setText(key);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -107,7 +105,6 @@ public class MobileWlanHotSpotSearchResultView extends LinearLayout
                     // With key "abc", the URL becomes baseUrl + "abc" + "&pageNum=1&pageCount=10".
                     StringBuffer sb = new StringBuffer(baseUrl);
                     sb.append(CommonUtils.gbkToUtf(key));
-                    sb.append("");
                     sb.append(urlTail);
                     // mUrl is overwritten on every search, so the adapter built in startLoad
                     // receives the latest query.
@@ -156,15 +153,14 @@ public class MobileWlanHotSpotSearchResultView extends LinearLayout
                     e.printStackTrace();
                 }
                 dismissDialog();
-                final List<HotSpotItem> itemList = new ArrayList<HotSpotItem>();
                 // A null result means nothing was found. The list then remains hidden from
                 // OnStart, and a toast reports it.
                 if (result != null) {
-                    List<HotSpotItem> itemList1 = result.getList();
-                    HotSpotItemListAdapter adapter = new HotSpotItemListAdapter(mContext, itemList1, mUrl, true, appid);
+                    List<HotSpotItem> itemList = result.getList();
+                    HotSpotItemListAdapter adapter = new HotSpotItemListAdapter(mContext, itemList, mUrl, true, appid);
                     listView.setAdapter(adapter);
                     listView.setVisibility(View.VISIBLE);
-                    if (itemList1.size() < 10) {
+                    if (itemList.size() < 10) {
                         adapter.setHasMoreData(false);
                     } else {
                         adapter.setHasMoreData(true);

@@ -24,8 +24,7 @@ public class ArticleItemListParser extends AbstractWebLoadManager<ArticleItemLis
     
 	@Override
 	protected ArticleItemList paserJSON(String json) {
-		ArticleItemList discountItemList = parserDiscountItemList(json);
-        return discountItemList;
+		return parserDiscountItemList(json);
 	}
 	
 	/**

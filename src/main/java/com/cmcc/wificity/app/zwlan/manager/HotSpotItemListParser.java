@@ -22,8 +22,7 @@ public class HotSpotItemListParser extends AbstractWebLoadManager<HotSpotItemLis
 
 	@Override
 	public HotSpotItemList paserJSON(String json) {
-		HotSpotItemList sl = parseSpotItemList(json);
-		return sl;
+		return parseSpotItemList(json);
 	}
 
 	/**
