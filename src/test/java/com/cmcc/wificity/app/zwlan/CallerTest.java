@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The parsers and adapters offered to callers: jobs J9 to J12. */
+/** The parsers and adapters offered to callers. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The screens as the host opens them: jobs J1 to J8. */
+/** The screens as the host opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTest {
 
